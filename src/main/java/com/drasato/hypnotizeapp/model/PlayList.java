@@ -28,10 +28,6 @@ public class PlayList {
         this.name = name;
     }
 
-    public int getNumOfSongs() {
-        return numOfSongs;
-    }
-
     public void setNumOfSongs(int numOfSongs) {
         this.numOfSongs = numOfSongs;
     }
