@@ -65,8 +65,7 @@ public class MAplication extends Application {
      */
     public static HttpProxyCacheServer getProxy(Context context) {
         MAplication app = (MAplication) context.getApplicationContext();
-        HttpProxyCacheServer mProxy = app.proxy == null ? (app.proxy = app.newProxy()) : app.proxy;
-        return mProxy;
+        return app.proxy == null ? (app.proxy = app.newProxy()) : app.proxy;
     }
 
     // Caching proxy limited to 1 GB
